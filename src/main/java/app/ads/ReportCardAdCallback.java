@@ -1,0 +1,56 @@
+package app.ads;
+
+import android.util.Log;
+import android.view.View;
+
+import admob.FullScreenCallback;
+import admob.ShowError;
+
+/**
+ * Whatever the ad outcome, the report list is shown and the progress bar hidden, so the screen is
+ * never left waiting.
+ */
+public class ReportCardAdCallback extends FullScreenCallback {
+
+    public final ReportCardAdLoadCallback owner;
+
+    public ReportCardAdCallback(ReportCardAdLoadCallback callback) {
+        this.owner =callback;
+    }
+
+    @Override
+    public void onDismissed() {
+        // Called when fullscreen content is dismissed.
+        Log.d("AdMob","The ad was dismissed.");
+
+        // show report list
+        owner.activity.reportList.setVisibility(View.VISIBLE);
+        // INVISIBLE keeps the progress bar's layout space, unlike GONE.
+        owner.activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onFailedToShow(ShowError adError) {
+        // Called when fullscreen content failed to show.
+
+        Log.d("AdMob","The ad failed to show.");
+
+        // show report list
+        owner.activity.reportList.setVisibility(View.VISIBLE);
+        owner.activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onShown() {
+        // Called when fullscreen content is shown.
+        // Make sure to set your reference to null so you don't
+        // show it a second time.
+
+        owner.activity.interstitialAd = null;
+        Log.d("AdMob","The ad was shown.");
+
+        // show report list
+        owner.activity.reportList.setVisibility(View.VISIBLE);
+        owner.activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+}
