@@ -18,12 +18,12 @@ public class WorksheetSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.strokeValue=i;
+        activity.mBrushSize=i;
 
         //Save in Shared Preferences
         SharedPreferences.Editor sharedPrefsEditor=activity.getSharedPreferences(
                 "Drawing_Settings", Context.MODE_PRIVATE).edit();
-        sharedPrefsEditor.putInt("strokeValue", activity.strokeValue);
+        sharedPrefsEditor.putInt("strokeValue", activity.mBrushSize);
         sharedPrefsEditor.commit();
     }
 

@@ -16,12 +16,12 @@ import app.ads.HomeButtonEnabler;
 import com.google.android.gms.ads.AdView;
 import com.obrorix.grade8math.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z1.d_2;
 import z1.k_2;
 
-public class HomeActivity extends i_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
 

@@ -18,7 +18,7 @@ import c3.XMLParser;
 import com.google.android.gms.ads.AdView;
 import com.obrorix.grade8math.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.List;
 import z1.d_2;
 import z1.k_2;
 
-public class IndexActivity extends i_2 {
+public class IndexActivity extends AppCompatActivity {
 
 	public AdView adView;
 	public String pageHeading;

@@ -14,14 +14,14 @@ import c3.XMLParser;
 
 import com.obrorix.grade8math.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class MoreAppsActivity extends i_2{
+public class MoreAppsActivity extends AppCompatActivity{
 
 	public ArrayList<String> titles = new ArrayList<String>();
 	public ArrayList<Integer> iconResIds = new ArrayList<Integer>();

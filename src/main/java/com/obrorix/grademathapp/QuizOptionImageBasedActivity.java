@@ -10,7 +10,7 @@ import app.ads.ContextHolder;
 
 import com.obrorix.grade8math.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class QuizOptionImageBasedActivity extends i_2 {
+public class QuizOptionImageBasedActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import com.obrorix.grade8math.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import database.DatabaseAccess;
+import database.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,9 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import util.AnswerMatcher;
+import util.QuizHelper;
 
-public class QuizOptionTextBasedActivity extends BaseActivity implements View.OnClickListener {
+public class QuizOptionTextBasedActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static Button option1Button, option2Button, option3Button, option4Button, nextButton, stopButton, soundQuizButton;
     public static TextView correctInfoText, quizCountingText;
@@ -134,9 +134,9 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
             }
         });
 
-        final DatabaseAccess databaseAccess = new DatabaseAccess(QuizOptionTextBasedActivity.this);
+        final DatabaseHelper databaseAccess = new DatabaseHelper(QuizOptionTextBasedActivity.this);
         ArrayList<HashMap<String, String>> myList = new ArrayList<HashMap<String, String>>();
-        myList = (ArrayList<HashMap<String, String>>) databaseAccess.getQuizList("quiz_"+chapterIndex);
+        myList = (ArrayList<HashMap<String, String>>) databaseAccess.getRows("quiz_"+chapterIndex);
 
         // Each row's values are appended to parallel lists, so index i in every list refers to the
         // same quiz row.
@@ -343,7 +343,7 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
         // sound; otherwise the button turns red and the wrong count grows.
         switch (view.getId()){
             case R.id.btn_Opt1:;
-                if(AnswerMatcher.matches(questionIndex, answerList, option1List.get(questionIndex))){
+                if(QuizHelper.isAnswer(questionIndex, answerList, option1List.get(questionIndex))){
                     RightAnsToast();
                     mp = MediaPlayer.create(QuizOptionTextBasedActivity.this, R.raw.right_ans);
                     lastAnswerCorrect = true;
@@ -357,7 +357,7 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.btn_Opt2:;
-                if(AnswerMatcher.matches(questionIndex, answerList, option2List.get(questionIndex))){
+                if(QuizHelper.isAnswer(questionIndex, answerList, option2List.get(questionIndex))){
                     RightAnsToast();
                     mp = MediaPlayer.create(QuizOptionTextBasedActivity.this, R.raw.right_ans);
                     lastAnswerCorrect = true;
@@ -371,7 +371,7 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.btn_Opt3:;
-                if(AnswerMatcher.matches(questionIndex, answerList, option3List.get(questionIndex))){
+                if(QuizHelper.isAnswer(questionIndex, answerList, option3List.get(questionIndex))){
                     RightAnsToast();
                     mp = MediaPlayer.create(QuizOptionTextBasedActivity.this, R.raw.right_ans);
                     lastAnswerCorrect = true;
@@ -385,7 +385,7 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.btn_Opt4:;
-                if(AnswerMatcher.matches(questionIndex, answerList, option4List.get(questionIndex))){
+                if(QuizHelper.isAnswer(questionIndex, answerList, option4List.get(questionIndex))){
                     RightAnsToast();
                     mp = MediaPlayer.create(QuizOptionTextBasedActivity.this, R.raw.right_ans);
                     lastAnswerCorrect = true;
@@ -401,13 +401,13 @@ public class QuizOptionTextBasedActivity extends BaseActivity implements View.On
         }
         // After any pick, the first option that matches the answer is outlined green. If a wrong
         // pick was outlined red, the player then sees both the red and the green outline.
-        if(AnswerMatcher.matches(questionIndex, answerList, option1List.get(questionIndex))){
+        if(QuizHelper.isAnswer(questionIndex, answerList, option1List.get(questionIndex))){
             option1Button.setBackground(getResources().getDrawable(R.drawable.border_green));
-        }else if(AnswerMatcher.matches(questionIndex, answerList, option2List.get(questionIndex))){
+        }else if(QuizHelper.isAnswer(questionIndex, answerList, option2List.get(questionIndex))){
             option2Button.setBackground(getResources().getDrawable(R.drawable.border_green));
-        }else if(AnswerMatcher.matches(questionIndex, answerList, option3List.get(questionIndex))){
+        }else if(QuizHelper.isAnswer(questionIndex, answerList, option3List.get(questionIndex))){
             option3Button.setBackground(getResources().getDrawable(R.drawable.border_green));
-        }else if(AnswerMatcher.matches(questionIndex, answerList, option4List.get(questionIndex))){
+        }else if(QuizHelper.isAnswer(questionIndex, answerList, option4List.get(questionIndex))){
             option4Button.setBackground(getResources().getDrawable(R.drawable.border_green));
         }
 

@@ -29,7 +29,7 @@ import androidx.fragment.app.d1_2;
 
 import com.obrorix.grade8math.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import database.DatabaseHelper;
 
@@ -47,7 +47,7 @@ import util.QuizHelper;
  * a time, scores the taps and ends on the report card. The question data, buttons and counters are
  * static, so they live beyond any one instance of this activity.
  */
-public class QuizRegularActivity extends BaseActivity implements View.OnClickListener {
+public class QuizRegularActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * These are static view references. They are reassigned in every onCreate and then point at
@@ -607,8 +607,9 @@ public class QuizRegularActivity extends BaseActivity implements View.OnClickLis
         // mediaPlayer was assigned in whichever branch above matched the tapped button.
         mediaPlayer.start();
         // The sound button is hidden so the old question is not read out again once it has been
-        // answered.
+        // answered; the solution of the answered question can be opened now.
         soundButton.setVisibility(View.INVISIBLE);
+        showSolutionButton.setVisibility(View.VISIBLE);
         option1Button.setEnabled(false);
         option2Button.setEnabled(false);
         option3Button.setEnabled(false);

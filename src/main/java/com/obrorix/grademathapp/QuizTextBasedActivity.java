@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c3.QuizDatabase;
+import database.DatabaseHelper;
 
 import com.obrorix.grade8math.R;
 
@@ -168,11 +168,11 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        new QuizDatabase(this);
+        new DatabaseHelper(this);
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
         // Each row is a map from column name to value, and the loop below routes each column into
         // its own list. Keys other than the eight listed are dropped.
-        arrayList = (ArrayList<HashMap<String, String>>) QuizDatabase.getRows("quiz_" + chapterIndex);
+        arrayList = (ArrayList<HashMap<String, String>>) DatabaseHelper.getRows("quiz_" + chapterIndex);
         for (int i = 0; i < arrayList.size(); i++) {
             HashMap<String, String> hashMap = arrayList.get(i);
             Iterator<String> it = hashMap.keySet().iterator();
@@ -213,6 +213,7 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
         Collections.shuffle(options4, new Random(seed));
         Collections.shuffle(operands1, new Random(seed));
         Collections.shuffle(operands2, new Random(seed));
+        Collections.shuffle(signs, new Random(seed));
         Random rand = new Random(seed);
         Collections.shuffle(answers, rand);
 

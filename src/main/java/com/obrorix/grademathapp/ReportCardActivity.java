@@ -18,20 +18,19 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import app.ads.ReportCardAdLoadCallback;
+
 import com.obrorix.grade8math.R;
+
+import interstitial.Interstitial;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import z1.d_2;
+import z1.k_2;
 
 /**
  * Shows the result of one quiz attempt, pauses for an interstitial ad, and can share the report by
@@ -48,7 +47,7 @@ public class ReportCardActivity extends AppCompatActivity {
     public static String chapterName, totalQuestions, attemptedQuestions, correctAnswers, percentageText, wrongAnswers, result, date, grade;
     public ProgressBar progressBar;
 
-    public InterstitialAd interstitialAd;
+    public Interstitial interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,9 +68,9 @@ public class ReportCardActivity extends AppCompatActivity {
             startActivity(intent);
         }
         // The ad load starts only once the ads SDK has finished initializing.
-        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+        k_2.a(this, new d2.b_2() {
             @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            public void a(d2.a_2 status) {
                 loadAd();
             }
         });
@@ -197,34 +196,14 @@ public class ReportCardActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests an interstitial ad; both callbacks reveal the report list and hide the progress
-     * bar, so the report appears either way.
+     * Requests an interstitial ad; ReportCardAdLoadCallback reveals the report list and hides the
+     * progress bar on every outcome, so the report appears either way.
      */
     private void loadAd(){
-        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdLoaded(@NonNull InterstitialAd ad) {
-                reportList.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.INVISIBLE);
-                interstitialAd = ad;
-                interstitialAd.setImmersiveMode(true);
-                // The ad is shown as soon as it loads, over the report that was just revealed.
-                interstitialAd.show(ReportCardActivity.this);
-            }
-
-            @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                interstitialAd = null;
-                progressBar.setVisibility(View.INVISIBLE);
-                reportList.setVisibility(View.VISIBLE);
-            }
-        };
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        InterstitialAd.load(this,
+        h2.a_2.a(this,
                 getString(R.string.admob_interstitial_id),
-                adRequest,
-                loadCallback);
+                new d_2(new d_2.a_2()),
+                new ReportCardAdLoadCallback(this));
     }
 
     @Override

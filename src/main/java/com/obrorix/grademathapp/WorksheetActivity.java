@@ -29,9 +29,9 @@ import android.widget.Toast;
 
 import com.obrorix.grade8math.R;
 
-import database.DatabaseManager;
+import database.DatabaseHelper;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.WorksheetAdLoadCallback;
 import app.ads.WorksheetSeekBarListener;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
 import z1.d_2;
 import z1.k_2;
 
-public class WorksheetActivity extends i_2 implements OnClickListener 
+public class WorksheetActivity extends AppCompatActivity implements OnClickListener 
 {
 	public String activityKey = "activity_",  ChapterName, chapterIndex; 
 	public static ArrayList<String> questionImages = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class WorksheetActivity extends i_2 implements OnClickListener
 	public TextView indx;
 	public Button nextBtn, previousBtn;
 	public ProgressBar progressBar;
-	public h2.a_2 mInterstitialAd;
+	public interstitial.Interstitial interstitialAd;
 	public SeekBar seekbar=null;
 	public boolean brushMode =true;
 
@@ -116,7 +116,7 @@ public class WorksheetActivity extends i_2 implements OnClickListener
 	/**
 	 * Restores the views hidden at the end of onCreate once loading is done.
 	 */
-	public static void showContent(WorksheetActivity me)
+	public static void onAdFinished(WorksheetActivity me)
 	{
 		me.progressBar.setVisibility(View.INVISIBLE); 
 		// On the last or only worksheet, the next button stays hidden.
@@ -159,12 +159,11 @@ public class WorksheetActivity extends i_2 implements OnClickListener
 
 		//Reading BrushSize from SharedPreference File
 		SharedPreferences readSetting  = getSharedPreferences("Drawing_Settings", 0);
-		// With no saved value the size is 0, replacing the initial 8 of mBrushSize.
-		mBrushSize = readSetting.getInt("strokeValue", 0);
+		mBrushSize = readSetting.getInt("strokeValue", mBrushSize);
 		drawingView.setBrushSize(mBrushSize);
 		
 		//Reading Last StrokeColor from SharedPreference File
-		strokeColor = readSetting.getString("strokeColor", "0");
+		strokeColor = readSetting.getString("strokeColor", strokeColor);
 		drawingView.setColor(strokeColor);
 
 		questionWebView = (WebView) findViewById(R.id.webview_ActivityQuestionSheet);
@@ -197,10 +196,10 @@ public class WorksheetActivity extends i_2 implements OnClickListener
 
 		//	--------------------- load data from database - 
 
-		new DatabaseManager(this);
+		new DatabaseHelper(this);
 		List<HashMap<String , String >> QuestionList  =  new ArrayList<HashMap<String , String>>();
 
-		QuestionList = (ArrayList<HashMap<String,String>>) DatabaseManager.getQuestionList(activityKey);
+		QuestionList = (ArrayList<HashMap<String,String>>) DatabaseHelper.getRows(activityKey);
 
 		for (int i =0; i < QuestionList.size(); i++ )
 		{	
@@ -355,7 +354,7 @@ public class WorksheetActivity extends i_2 implements OnClickListener
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		progressBar.setVisibility(View.VISIBLE);
 		// The content stays hidden while loading, overriding the earlier single-question check.
-		// showContent later shows the next button again only when CurrentIndx is below totalIndx.
+		// onAdFinished later shows the next button again only when CurrentIndx is below totalIndx.
 		nextBtn.setVisibility(View.INVISIBLE); 
 		showAnswerButton.setVisibility(View.INVISIBLE);
 		indx.setVisibility(View.INVISIBLE);

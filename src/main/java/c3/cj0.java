@@ -1,0 +1,15 @@
+package c3;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class cj0 {
+    /** The theme's colour for the attribute, or the default when the theme has none. */
+    public static int a(Context context, int attr, int defaultColor) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return defaultColor;
+        }
+        return value.resourceId != 0 ? context.getResources().getColor(value.resourceId, context.getTheme()) : value.data;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's interstitial load callback (the SDK is not served).
+package interstitial;
+
+import admob.LoadError;
+
+public abstract class InterstitialLoadCallback {
+    public abstract void onFailedToLoad(LoadError error);
+
+    public abstract void onLoaded(Object interstitialAd);
+}
