@@ -3,6 +3,8 @@ package c3;
 import android.content.Context;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+
 public class cj0 {
     /** The theme's colour for the attribute, or the default when the theme has none. */
     public static int a(Context context, int attr, int defaultColor) {
@@ -10,6 +12,6 @@ public class cj0 {
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return defaultColor;
         }
-        return value.resourceId != 0 ? context.getResources().getColor(value.resourceId, context.getTheme()) : value.data;
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
 }
