@@ -57,9 +57,10 @@ public class HomeActivity extends AppCompatActivity {
         boolean connected = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Network types 0 and 1 are the mobile and Wi-Fi constants; getNetworkInfo returns null
-        // when the device lacks that type, which would throw here.
-        if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        // when the device lacks that type, which counts as not connected.
+        android.net.NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        if ( (mobile != null && mobile.getState() == android.net.NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == android.net.NetworkInfo.State.CONNECTED)) {
             connected = true;
         }
         if (!connected){

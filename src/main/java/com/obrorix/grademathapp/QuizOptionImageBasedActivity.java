@@ -31,8 +31,9 @@ public class QuizOptionImageBasedActivity extends AppCompatActivity {
         //Check Internet connection start
         boolean connected = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             connected = true;
         }
         if (!connected){
@@ -118,6 +119,7 @@ public class QuizOptionImageBasedActivity extends AppCompatActivity {
                 }
                 eventType = ContextHolder.xmlParser.next();
             }
+            ContextHolder.xmlParser.close();
         }
         catch (XmlPullParserException e) {
             e.printStackTrace();

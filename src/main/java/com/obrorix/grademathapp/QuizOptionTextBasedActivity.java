@@ -53,6 +53,7 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
     public Integer soundBlinkState = 0, questionIndex = 0;
     public Boolean lastAnswerCorrect=true;
     public TextToSpeech textToSpeech;
+    public CountDownTimer blinkTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,8 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         boolean connection = false;
-        if(connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ){
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0), wifi = connectivityManager.getNetworkInfo(1);
+        if((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) ){
             connection = true;
         }
         // Without a mobile or Wi-Fi connection the home screen is started, but the rest of
@@ -178,16 +180,17 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
 
         Handler handler = new Handler();
         // Speaks the first question's prompt again 2 seconds after start. This is in addition to
-        // the performClick inside loadNextQuestion.
+        // the performClick inside loadNextQuestion. A quiz already answered and closed by then has
+        // no question left to speak.
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundQuizButton.performClick();
+                if (!isFinishing()) soundQuizButton.performClick();
             }
         }, 2000); // 2*1000 = 2 seconds
 
-        // This runs for 999999999 ms, about 11.5 days, so in practice it never ends. Each 1 second
+        // This runs for 999999999 ms, about 11.5 days, until onDestroy cancels it. Each 1 second
         // tick switches the sound button between its two backgrounds.
-        new CountDownTimer(999999999, 1000) {
+        blinkTimer = new CountDownTimer(999999999, 1000) {
             @Override
             public void onTick(long l) {
                 // Switching soundBlinkState between 0 and 1 picks the drawable for the next tick.
@@ -340,7 +343,9 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
     public void onClick(View view) {
 
         // Every option button follows the same steps. A match counts as correct with the right
-        // sound; otherwise the button turns red and the wrong count grows.
+        // sound; otherwise the button turns red and the wrong count grows. The previous answer's
+        // player is released before a new one is made.
+        if (mp != null) mp.release();
         switch (view.getId()){
             case R.id.btn_Opt1:;
                 if(QuizHelper.isAnswer(questionIndex, answerList, option1List.get(questionIndex))){
@@ -439,8 +444,10 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
 
     @Override
     public void onDestroy() {
-        // Speech output is stopped and the engine is released when the activity is destroyed.
+        // Speech output is stopped and the engine is released when the activity is destroyed, and
+        // the blinking stops.
         super.onDestroy();
+        blinkTimer.cancel();
         // Stopping Speech if in speaking state
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -452,9 +459,9 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
     public void onPause() {
         //Stopping Speech if in speaking state
         if (textToSpeech != null) {
-            // The text-to-speech engine is shut down whenever the activity is paused.
+            // Speech stops whenever the activity is paused; the engine is shut down only on destroy,
+            // so the prompts speak again after a resume.
             textToSpeech.stop();
-            textToSpeech.shutdown();  // Shutdown TTS
         }
         super.onPause();
     }

@@ -86,6 +86,7 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
     public String chapterName;
     public PopupWindow solutionPopup;
     public TextToSpeech textToSpeech;
+    public CountDownTimer blinkTimer;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,12 +94,15 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_quiz_regular);
         boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The quiz counts as online if either the mobile or the Wi-Fi network reports CONNECTED.
+        // The quiz counts as online if either the mobile or the Wi-Fi network reports CONNECTED; a
+        // network type the device lacks has no info and counts as not connected.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if
         (
-                (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
                         ||
-                        (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
+                        (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)
         ) connected = true;
         // With no connection the home screen is started on a cleared task. onCreate still runs to
         // the end after that.
@@ -259,17 +263,18 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
         showQuestion();
 
         final Handler Second_Handler = new Handler();
-        // This reads out the first question 2000 ms after the screen opens.
+        // This reads out the first question 2000 ms after the screen opens, unless the quiz has
+        // already ended (an empty chapter, or every question answered by then).
         Second_Handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                soundButton.performClick();
+                if (!isFinishing()) soundButton.performClick();
             }
         }, 2000);
 
 
-        // Blinks the sound button once per second
-        new CountDownTimer(999999999, 1000) {
+        // Blinks the sound button once per second until onDestroy cancels it
+        blinkTimer = new CountDownTimer(999999999, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (blinkState == 0) {
                     QuizRegularActivity.soundButton.setBackground(getResources().getDrawable(R.drawable.option_based_q_q_btn));
@@ -333,7 +338,7 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
                         QuizRegularActivity.this.solutionWebView.loadDataWithBaseURL("file:///android_asset/Quiz/", htmlBegin + Q_Text + htmlEnd, "text/html", "utf-8", null);
                     } else {
                         String htmlBegin = "<body style=\"margin: 0; padding: 0\"><p " + "style=\"font-size: 50px;" + "text-align: center; " + "padding: 3px; " + "margin-top: 5px;\">" + "<span style=\"color:#ff0000\">Question</span>: ";
-                        String htmlEnd = "</p><img src=\" " + Q_Img_URL_Path + " \" " + "width=\"100%\"/>" + "  \"<img src=\" " + S_Img_URL_Path + " \"" + "width=\"100%\"/>" + "</body>";
+                        String htmlEnd = "</p><img src=\" " + Q_Img_URL_Path + " \" " + "width=\"100%\"/>" + "  <img src=\" " + S_Img_URL_Path + " \"" + "width=\"100%\"/>" + "</body>";
                         QuizRegularActivity.this.solutionWebView.loadDataWithBaseURL("file:///android_asset/Quiz/", htmlBegin + Q_Text + htmlEnd, "text/html", "utf-8", null);
                     }
                 } catch (Exception e) {
@@ -534,6 +539,8 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
      */
     public void onClick(View view) {
         int id=view.getId();
+        // The previous answer's player is released before a new one is made.
+        if (mediaPlayer != null) mediaPlayer.release();
         if (id == R.id.btn_Opt1) {
             // The answer check compares the tapped option's text with answers at the same index.
             // That makes the shared order of the lists essential.
@@ -641,6 +648,7 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
 
     public void onDestroy() {
         super.onDestroy();
+        blinkTimer.cancel();
 
         if(textToSpeech !=null){
 
@@ -652,11 +660,10 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onPause() {
 
-        // The speech engine is shut down on every pause, not only when the activity is destroyed.
+        // Speech stops on every pause; the engine is shut down only when the activity is destroyed.
         if(textToSpeech !=null){
 
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
 
         super.onPause();

@@ -81,6 +81,7 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
      */
     public Boolean lastAnswerCorrect = true;
     public TextToSpeech textToSpeech;
+    public CountDownTimer blinkTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,16 +228,16 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
         showQuestion();
 
         // Reads the first question aloud again two seconds after start; this gives text-to-speech
-        // time to finish initializing.
+        // time to finish initializing. A quiz already answered and closed by then is not read.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundButton.performClick();
+                if (!isFinishing()) soundButton.performClick();
             }
         }, 2000);
 
-        // Makes the sound button blink once per second
-        new CountDownTimer(999999999, 1000) {
+        // Makes the sound button blink once per second until onDestroy cancels it
+        blinkTimer = new CountDownTimer(999999999, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (blinkState == 0) {
                     soundButton.setBackground(getResources().getDrawable(R.drawable.option_based_q_q_btn));
@@ -390,6 +391,8 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         int i = view.getId();
+        // The previous answer's player is released before a new one is made.
+        if (player != null) player.release();
         if (i == R.id.btn_Opt1) {
             // Options and answers are compared as exact strings, so they count as equal only if
             // they match character for character.
@@ -504,6 +507,7 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        blinkTimer.cancel();
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -511,14 +515,13 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The speech engine is shut down on every pause, so speaking after a resume uses an engine
-     * that was already shut down in this instance.
+     * Speech stops on every pause; the engine is shut down only in onDestroy, so the questions are
+     * read aloud again after a resume.
      */
     @Override
     public void onPause() {
         if (textToSpeech != null) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
         super.onPause();
     }

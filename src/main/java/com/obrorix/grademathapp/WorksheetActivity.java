@@ -68,6 +68,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 	public interstitial.Interstitial interstitialAd;
 	public SeekBar seekbar=null;
 	public boolean brushMode =true;
+	public Timer timer;
 
 	public void checkConnection()
 	{
@@ -179,8 +180,8 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 		//Load with previous BrushSize set by user
 		drawingView.setBrushSize(mBrushSize);
 
-		// timers run from the creation of activity
-		Timer timer = new Timer();
+		// timers run from the creation of activity until onDestroy cancels them
+		timer = new Timer();
 		// The task runs every 1000 ms from the start, and each tick flips the two navigation
 		// images, so each image stays for one second. The work is posted with runOnUiThread
 		// because the timer thread must not touch views. Since the UI thread is still inside
@@ -394,6 +395,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 	public void onDestroy() 
 	{		
 		super.onDestroy();
+		timer.cancel();
 
 		if (questionWebView != null)
 		{
@@ -471,13 +473,13 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 		}
 		else if (id == R.id.btn_brush)
 		{
-			if (brushMode)
+			if (!brushMode)
 			{
 				//Switch to pencil 
 				brushButton.setBackground(getResources().getDrawable(R.drawable.eraser));
 				drawingView.setBrushSize(mBrushSize);
 				drawingView.setErase(false);
-				brushMode = false;
+				brushMode = true;
 			}
 			else 
 			{
@@ -485,7 +487,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 				brushButton.setBackground(getResources().getDrawable(R.drawable.brush));
 				drawingView.setBrushSize(mBrushSize);
 				drawingView.setErase(true);
-				brushMode = true;
+				brushMode = false;
 			}
 		}
 		else if (id == R.id.btn_colorBox)

@@ -2,9 +2,11 @@ package com.obrorix.grademathapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,6 +61,22 @@ public class HomeActivityTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle(0);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aTabletWithoutMobileDataOpensEachScreenOnItsWifi() {
+        Device.wifiOnly();
+        Device.start(HomeActivity.class);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Activity[] screens = {
+            Device.start(IndexActivity.class, "Page_Heading", "Quiz Index", "XMLFileName", "quiz"),
+            Device.start(QuizOptionImageBasedActivity.class),
+            Device.start(QuizOptionTextBasedActivity.class, "ChapterName_Index", "0"),
+            Device.start(QuizRegularActivity.class, "ChapterName_Index", "1"),
+        };
+        for (Activity screen : screens) {
+            assertNull(Device.nextStarted(screen));
+        }
     }
 
     @Test

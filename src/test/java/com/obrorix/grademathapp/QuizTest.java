@@ -3,12 +3,15 @@ package com.obrorix.grademathapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -21,7 +24,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -186,6 +192,52 @@ public class QuizTest {
                     assertEquals("1", intent.getStringExtra("AttemptedQuiz"));
                 }
             }
+        }
+    }
+
+    private static final Class<?>[] QUIZZES = {QuizOptionTextBasedActivity.class, QuizRegularActivity.class,
+        QuizTextBasedActivity.class};
+
+    @Test
+    public void aQuizAnsweredWithinTwoSecondsEndsWithoutReadingPastItsLastQuestion() {
+        List<List<String>> answers = Arrays.asList(QuizOptionTextBasedActivity.answerList, QuizRegularActivity.answers,
+                QuizTextBasedActivity.answers);
+        for (int i = 0; i < QUIZZES.length; i++) {
+            Activity quiz = Device.start(QUIZZES[i].asSubclass(Activity.class), "ChapterName_Index", "" + i);
+            Button[] buttons = {quiz.findViewById(R.id.btn_Opt1), quiz.findViewById(R.id.btn_Opt2),
+                quiz.findViewById(R.id.btn_Opt3), quiz.findViewById(R.id.btn_Opt4)};
+            View next = quiz.findViewById(i == 0 ? R.id.btn_next : R.id.btn_nextQuiz);
+            for (int question = 0; !quiz.isFinishing(); question++) {
+                option(buttons, answers.get(i).get(question), false).performClick();
+                if (!quiz.isFinishing()) {
+                    next.performClick();
+                }
+            }
+            assertEquals(ReportCardActivity.class.getName(), Device.nextStarted(quiz).getComponent().getClassName());
+            // The first question's prompt is due now, after the quiz has ended.
+            Device.idle(2000);
+        }
+    }
+
+    @Test
+    public void aQuizSpeaksAgainAfterAPauseAndStopsBlinkingOnceDestroyed() throws Exception {
+        for (int i = 0; i < QUIZZES.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QUIZZES[i]).putExtra("ChapterName_Index", "" + i);
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(QUIZZES[i].asSubclass(Activity.class), intent).setup();
+            Activity quiz = controller.get();
+            TextToSpeech speech = (TextToSpeech) QUIZZES[i].getField("textToSpeech").get(quiz);
+            View sound = quiz.findViewById(R.id.btn_soundQuiz);
+
+            controller.pause().resume();
+            int spoken = shadowOf(speech).getSpokenTextList().size();
+            sound.performClick();
+            assertEquals(spoken + 1, shadowOf(speech).getSpokenTextList().size());
+
+            controller.pause().stop().destroy();
+            Drawable blink = sound.getBackground();
+            Device.idle(3000);
+            assertSame(blink, sound.getBackground());
         }
     }
 }

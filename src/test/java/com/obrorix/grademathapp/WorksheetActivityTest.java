@@ -2,12 +2,15 @@ package com.obrorix.grademathapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.SeekBar;
@@ -16,7 +19,10 @@ import com.obrorix.grade8math.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +71,11 @@ public class WorksheetActivityTest {
         assertEquals(Color.parseColor("#FF2222"), sheet.drawingView.drawPaint.getColor());
         assertEquals(eightDp * 20 / 8, sheet.drawingView.drawPaint.getStrokeWidth(), 0.01f);
 
-        // The brush button toggles the eraser; clearing all returns to drawing.
+        // The brush button toggles the eraser from the first tap; clearing all returns to drawing.
         sheet.brushButton.performClick();
+        assertTrue(sheet.drawingView.erasing);
+        sheet.brushButton.performClick();
+        assertFalse(sheet.drawingView.erasing);
         sheet.brushButton.performClick();
         assertTrue(sheet.drawingView.erasing);
         sheet.clearAllButton.performClick();
@@ -77,5 +86,20 @@ public class WorksheetActivityTest {
         sheet.showAnswerButton.performClick();
         assertTrue(sheet.ansPopUpWindow.isShowing());
         assertTrue(shadowOf(sheet.answerWebView).getLastLoadDataWithBaseURL().data.contains("equation2_answer.png"));
+    }
+
+    @Test
+    public void theNavigationStopsBlinkingOnceTheWorksheetIsDestroyed() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksheetActivity.class)
+                .putExtra("ChapterName_Index", "0");
+        ActivityController<WorksheetActivity> controller = Robolectric.buildActivity(WorksheetActivity.class, intent)
+                .setup();
+        controller.pause().stop().destroy();
+        Device.idle(0);
+        Drawable blink = controller.get().previousBtn.getBackground();
+        // The blinking timer ticks each second of real time.
+        Thread.sleep(1500);
+        Device.idle(0);
+        assertSame(blink, controller.get().previousBtn.getBackground());
     }
 }
