@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -23,11 +24,16 @@ final class Device {
 
     /** Builds the activity from the intent its caller sends, with the given extras as name, value pairs. */
     static <T extends Activity> T start(Class<T> type, String... extras) {
+        return control(type, extras).get();
+    }
+
+    /** The same, handing back its lifecycle, for a test that pauses or destroys it. */
+    static <T extends Activity> ActivityController<T> control(Class<T> type, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return start(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -24,15 +24,16 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
+
+    private static final Class<?>[] QUIZZES = {QuizOptionTextBasedActivity.class, QuizRegularActivity.class,
+        QuizTextBasedActivity.class};
 
     @Before
     public void sounds() {
@@ -173,10 +174,9 @@ public class QuizTest {
 
     @Test
     public void stopExitsBeforeAnyAnswerAndOpensTheReportAfterOne() {
-        Class<?>[] screens = {QuizOptionTextBasedActivity.class, QuizRegularActivity.class, QuizTextBasedActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        for (int i = 0; i < QUIZZES.length; i++) {
             for (int answered = 0; answered < 2; answered++) {
-                Activity quiz = Device.start(screens[i].asSubclass(Activity.class), "ChapterName_Index", "" + i);
+                Activity quiz = Device.start(QUIZZES[i].asSubclass(Activity.class), "ChapterName_Index", "" + i);
                 if (answered == 1) {
                     quiz.findViewById(R.id.btn_Opt1).performClick();
                 }
@@ -194,9 +194,6 @@ public class QuizTest {
             }
         }
     }
-
-    private static final Class<?>[] QUIZZES = {QuizOptionTextBasedActivity.class, QuizRegularActivity.class,
-        QuizTextBasedActivity.class};
 
     @Test
     public void aQuizAnsweredWithinTwoSecondsEndsWithoutReadingPastItsLastQuestion() {
@@ -222,9 +219,8 @@ public class QuizTest {
     @Test
     public void aQuizSpeaksAgainAfterAPauseAndStopsBlinkingOnceDestroyed() throws Exception {
         for (int i = 0; i < QUIZZES.length; i++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QUIZZES[i]).putExtra("ChapterName_Index", "" + i);
             ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(QUIZZES[i].asSubclass(Activity.class), intent).setup();
+                    Device.control(QUIZZES[i].asSubclass(Activity.class), "ChapterName_Index", "" + i);
             Activity quiz = controller.get();
             TextToSpeech speech = (TextToSpeech) QUIZZES[i].getField("textToSpeech").get(quiz);
             View sound = quiz.findViewById(R.id.btn_soundQuiz);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -19,9 +18,7 @@ import com.obrorix.grade8math.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -90,10 +87,7 @@ public class WorksheetActivityTest {
 
     @Test
     public void theNavigationStopsBlinkingOnceTheWorksheetIsDestroyed() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksheetActivity.class)
-                .putExtra("ChapterName_Index", "0");
-        ActivityController<WorksheetActivity> controller = Robolectric.buildActivity(WorksheetActivity.class, intent)
-                .setup();
+        ActivityController<WorksheetActivity> controller = Device.control(WorksheetActivity.class, "ChapterName_Index", "0");
         controller.pause().stop().destroy();
         Device.idle(0);
         Drawable blink = controller.get().previousBtn.getBackground();
