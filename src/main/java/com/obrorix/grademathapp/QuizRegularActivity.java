@@ -25,8 +25,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d1_2;
-
 import com.obrorix.grade8math.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -239,14 +237,14 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
         }
         // The same seed keeps the parallel lists in the same order
         final Long Seed = System.nanoTime();
-        d1_2.d(Seed, options1);
-        d1_2.d(Seed, options2);
-        d1_2.d(Seed, options3);
-        d1_2.d(Seed, options4);
-        d1_2.d(Seed, questionTexts);
-        d1_2.d(Seed, questionImages);
-        d1_2.d(Seed, solutionImages);
-        d1_2.d(Seed, questionNumbers);
+        Collections.shuffle(options1, new Random(Seed));
+        Collections.shuffle(options2, new Random(Seed));
+        Collections.shuffle(options3, new Random(Seed));
+        Collections.shuffle(options4, new Random(Seed));
+        Collections.shuffle(questionTexts, new Random(Seed));
+        Collections.shuffle(questionImages, new Random(Seed));
+        Collections.shuffle(solutionImages, new Random(Seed));
+        Collections.shuffle(questionNumbers, new Random(Seed));
 
         // answers is shuffled with java.util.Random on the same seed. It only lines up with the
         // other lists if they are permuted the same way for the same seed and size.
