@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import c3.XMLParser;
+import util.XMLParser;
 
 import com.google.android.gms.ads.AdView;
 import com.obrorix.grade8math.R;
@@ -112,7 +112,7 @@ public class IndexActivity extends AppCompatActivity {
 
 		List mylist = new ArrayList<>();
 		// Each list entry is one dictionary of key/value strings from the named XML file.
-		mylist = myXMLParser.a(xmlFileName);
+		mylist = myXMLParser.parse(xmlFileName);
 
 		//Looping over every HashMap for key itself
 		for (int i = 0; i < mylist.size(); i++) {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import c3.XMLParser;
+import util.XMLParser;
 
 import com.obrorix.grade8math.R;
 
@@ -58,7 +58,7 @@ public class MoreAppsActivity extends AppCompatActivity{
 		XMLParser myXMLParser = new XMLParser(this);
 
 		List mylist = new ArrayList<>();
-		mylist = myXMLParser.a("moreapps");
+		mylist = myXMLParser.parse("moreapps");
 
 		//Looping over every HashMap for key itself
 		for (int i = 0; i < mylist.size(); i++) {

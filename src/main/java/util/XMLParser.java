@@ -1,4 +1,4 @@
-package c3;
+package util;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -22,7 +22,7 @@ public class XMLParser {
         this.context = context;
     }
 
-    public List<HashMap<String, String>> a(String name) {
+    public List<HashMap<String, String>> parse(String name) {
         List<HashMap<String, String>> dicts = new ArrayList<>();
         HashMap<String, String> map = new HashMap<>();
         String key = null;
