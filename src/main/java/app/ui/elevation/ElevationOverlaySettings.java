@@ -1,12 +1,11 @@
-package c4;
+package app.ui.elevation;
 
 import android.content.Context;
 
-import c3.cj0;
-
 import com.obrorix.grade8math.R;
 
-import j4.b_2;
+import util.ThemeAttributes;
+import util.ThemeColors;
 
 /**
  * Theme values are read once at construction; a later theme change is not reflected until a new
@@ -24,10 +23,10 @@ public class ElevationOverlaySettings {
     public final int surfaceColor;
 
     public ElevationOverlaySettings(Context context) {
-        this.enabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = cj0.a(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = cj0.a(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = cj0.a(context, R.attr.colorSurface, 0);
+        this.enabled = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = ThemeColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = ThemeColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = ThemeColors.getColor(context, R.attr.colorSurface, 0);
         // Display density, kept so dp values can be scaled to pixels by whoever uses these
         // settings.
         this.density = context.getResources().getDisplayMetrics().density;

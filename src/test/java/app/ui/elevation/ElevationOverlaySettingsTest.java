@@ -1,4 +1,4 @@
-package c4;
+package app.ui.elevation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
