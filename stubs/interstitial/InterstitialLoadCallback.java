@@ -6,5 +6,5 @@ import admob.LoadError;
 public abstract class InterstitialLoadCallback {
     public abstract void onFailedToLoad(LoadError error);
 
-    public abstract void onLoaded(Object interstitialAd);
+    public abstract void onLoaded(Interstitial interstitialAd);
 }

@@ -33,17 +33,15 @@ public class ReportCardAdLoadCallback extends InterstitialLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object interstitialAd2) {
+    public void onLoaded(Interstitial interstitialAd) {
 
-        // The loaded object is assumed to be an Interstitial; any other type throws here.
-        activity.interstitialAd = (Interstitial) interstitialAd2;
+        activity.interstitialAd = interstitialAd;
         Log.d("---- AdMob ----", "onAdLoaded");
 
 
         // Display ad
-        Interstitial interstitialAd = activity.interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.show(activity);
+        if (activity.interstitialAd != null) {
+            activity.interstitialAd.show(activity);
         } else {
             Log.d("AdMob", "The interstitial ad wasn't ready yet.");
 

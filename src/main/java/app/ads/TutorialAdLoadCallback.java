@@ -33,10 +33,9 @@ public class TutorialAdLoadCallback extends InterstitialLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object interstitialAd2) {
+    public void onLoaded(Interstitial interstitialAd) {
 
-        // The loaded object is assumed to be an Interstitial; any other type throws here.
-        activity.interstitialAd = (Interstitial) interstitialAd2;
+        activity.interstitialAd = interstitialAd;
         Log.d("---- AdMob ----", "onAdLoaded");
 
         // Display ad

@@ -18,8 +18,12 @@ import com.obrorix.grade8math.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdListener;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.LoadError;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 public class HomeActivity extends AppCompatActivity {
 
@@ -76,28 +80,28 @@ public class HomeActivity extends AppCompatActivity {
         }
         //Check Internet connection end
 
-        k_2.a(this, new d2.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d2.a_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         //here, adView = the AdView in the layout
         adView = (AdView) findViewById(R.id.adView);
         // Create an ad request.
-        d_2.a_2 adRequest = new d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
 
         // Add the AdRequest object to the AdView to load an ad.
-        adView.b(new d_2(adRequest));
+        adView.loadAd(new AdRequest(adRequest));
 
         // Listener callbacks are left empty
-        adView.setAdListener(new z1.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void I() {
             }
 
             @Override
-            public void c(z1.i_2 errorCode) {
+            public void onAdFailedToLoad(LoadError errorCode) {
             }
 
             @Override
@@ -185,7 +189,7 @@ public class HomeActivity extends AppCompatActivity {
         // The ad view is paused before the activity itself and resumed after it, mirroring the
         // lifecycle order.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -194,7 +198,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -202,7 +206,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             // The ad view is released before the activity is destroyed.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -25,8 +25,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 public class IndexActivity extends AppCompatActivity {
 
@@ -64,19 +66,19 @@ public class IndexActivity extends AppCompatActivity {
 		}
 		//Check Internet connection end
 
-		k_2.a(this, new d2.b_2() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void a(d2.a_2 status) {
+			public void onInitializationComplete(InitializationStatus status) {
 			}
 		});
 
 		//here, adView = the AdView in the layout
 		adView = (AdView) findViewById(R.id.adView);
 		// Create an ad request.
-		d_2.a_2 adRequest = new d_2.a_2();
+		AdRequest.Builder adRequest = new AdRequest.Builder();
 
 		// Add the AdRequest object to the AdView to load an ad.
-		adView.b(new d_2(adRequest));
+		adView.loadAd(new AdRequest(adRequest));
 
 		// With no extras, pageHeading stays null and the equals calls below throw
 		// NullPointerException.
@@ -243,7 +245,7 @@ public class IndexActivity extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -252,14 +254,14 @@ public class IndexActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

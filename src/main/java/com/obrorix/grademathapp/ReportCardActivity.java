@@ -25,12 +25,15 @@ import app.ads.ReportCardAdLoadCallback;
 import com.obrorix.grade8math.R;
 
 import interstitial.Interstitial;
+import interstitial.InterstitialLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 /**
  * Shows the result of one quiz attempt, pauses for an interstitial ad, and can share the report by
@@ -68,9 +71,9 @@ public class ReportCardActivity extends AppCompatActivity {
             startActivity(intent);
         }
         // The ad load starts only once the ads SDK has finished initializing.
-        k_2.a(this, new d2.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d2.a_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 loadAd();
             }
         });
@@ -200,9 +203,9 @@ public class ReportCardActivity extends AppCompatActivity {
      * progress bar on every outcome, so the report appears either way.
      */
     private void loadAd(){
-        h2.a_2.a(this,
+        InterstitialLoader.load(this,
                 getString(R.string.admob_interstitial_id),
-                new d_2(new d_2.a_2()),
+                new AdRequest(new AdRequest.Builder()),
                 new ReportCardAdLoadCallback(this));
     }
 

@@ -16,9 +16,12 @@ import app.ads.TutorialAdLoadCallback;
 import com.obrorix.grade8math.R;
 
 import interstitial.Interstitial;
+import interstitial.InterstitialLoader;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 /**
  * One tutorial chapter, shown from assets/Tutorial/<File_Name> once the interstitial is done with.
@@ -36,11 +39,11 @@ public class TutorialActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial);
 
         // TutorialAdLoadCallback reveals the chapter on every outcome of the ad.
-        k_2.a(this, new d2.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d2.a_2 status) {
-                h2.a_2.a(TutorialActivity.this, getString(R.string.admob_interstitial_id),
-                        new d_2(new d_2.a_2()), new TutorialAdLoadCallback(TutorialActivity.this));
+            public void onInitializationComplete(InitializationStatus status) {
+                InterstitialLoader.load(TutorialActivity.this, getString(R.string.admob_interstitial_id),
+                        new AdRequest(new AdRequest.Builder()), new TutorialAdLoadCallback(TutorialActivity.this));
             }
         });
 

@@ -14,13 +14,16 @@ import app.ads.TutorialSpeechInitListener;
 import com.obrorix.grade8math.R;
 
 import interstitial.Interstitial;
+import interstitial.InterstitialLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 /**
  * One tutorial chapter as plain text, spoken by the speech engine once it is ready.
@@ -48,11 +51,11 @@ public class TutorialPageBasedActivity extends AppCompatActivity {
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TutorialSpeechInitListener(this));
 
-        k_2.a(this, new d2.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d2.a_2 status) {
-                h2.a_2.a(TutorialPageBasedActivity.this, getString(R.string.admob_interstitial_id),
-                        new d_2(new d_2.a_2()), new PageAdLoadCallback(TutorialPageBasedActivity.this));
+            public void onInitializationComplete(InitializationStatus status) {
+                InterstitialLoader.load(TutorialPageBasedActivity.this, getString(R.string.admob_interstitial_id),
+                        new AdRequest(new AdRequest.Builder()), new PageAdLoadCallback(TutorialPageBasedActivity.this));
             }
         });
     }

@@ -36,6 +36,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.WorksheetAdLoadCallback;
 import app.ads.WorksheetSeekBarListener;
 
+import interstitial.InterstitialLoader;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,8 +45,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import z1.d_2;
-import z1.k_2;
+import admob.AdRequest;
+import admob.InitializationStatus;
+import admob.MobileAds;
+import admob.OnInitializationCompleteListener;
 
 public class WorksheetActivity extends AppCompatActivity implements OnClickListener 
 {
@@ -140,10 +144,10 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 		checkConnection();
 
 		// The callback loads the interstitial ad once a status is reported.
-		k_2.a(this, new d2.b_2() 
+		MobileAds.initialize(this, new OnInitializationCompleteListener() 
 		{
 			@Override
-			public void a(d2.a_2 status) 
+			public void onInitializationComplete(InitializationStatus status) 
 			{
 				loadAdMobInterstitialAd();
 			}
@@ -607,8 +611,8 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 	private void loadAdMobInterstitialAd()
 	{
 
-		d_2 adRequest1 = new d_2(new d_2.a_2());
-		h2.a_2.a(this, getString(R.string.admob_interstitial_id), adRequest1,new WorksheetAdLoadCallback(this));
+		AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
+		InterstitialLoader.load(this, getString(R.string.admob_interstitial_id), adRequest1,new WorksheetAdLoadCallback(this));
 
 
 	}		

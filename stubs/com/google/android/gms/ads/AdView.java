@@ -5,33 +5,33 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import z1.b_2;
-import z1.d_2;
+import admob.AdListener;
+import admob.AdRequest;
 
 public class AdView extends View {
-    public b_2 adListener;
+    public AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads a banner: the stand-in has none to show. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's banner listener (the SDK is not served): every event does nothing.
-package z1;
+package admob;
 
-public abstract class b_2 {
+public abstract class AdListener {
     public void I() {
     }
 
-    public void c(i_2 error) {
+    public void onAdFailedToLoad(LoadError error) {
     }
 
     public void e() {

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's initialisation status (the SDK is not served).
-package d2;
+package admob;
 
-public class a_2 {
+public class InitializationStatus {
 }
