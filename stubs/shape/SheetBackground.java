@@ -1,5 +1,5 @@
-// Stand-in for Material's shape drawable behind a bottom sheet (the served Material has no member i of
-// the behaviour): it keeps the interpolation it is given.
+// Stand-in for Material's shape drawable behind a bottom sheet (the served Material's behaviour does not
+// open it to other classes): it keeps the interpolation it is given.
 package shape;
 
 public class SheetBackground {

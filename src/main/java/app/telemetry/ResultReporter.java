@@ -78,8 +78,8 @@ public final class ResultReporter<T> implements tasks.CompletionListener<T> {
                             Exception exception = result.getException();
                             if (exception instanceof api.StatusException) {
                                 Status status = ((api.StatusException) exception).status;
-                                statusCode = status.i;
-                                connection.ConnectionOutcome outcome = status.l;
+                                statusCode = status.statusCode;
+                                connection.ConnectionOutcome outcome = status.connectionOutcome;
                                 connectionStatus = outcome == null ? -1 : outcome.errorCode;
                             } else {
                                 statusCode = 101;

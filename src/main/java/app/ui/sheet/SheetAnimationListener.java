@@ -20,10 +20,10 @@ public class SheetAnimationListener implements ValueAnimator.AnimatorUpdateListe
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float slideOffset = (float) animation.getAnimatedValue();
-        // No background callback means there is nothing to update, so the frame is skipped.
-        SheetBackground callback = this.behavior.i;
-        if (callback != null) {
-            callback.setInterpolation(slideOffset);
+        // No background means there is nothing to update, so the frame is skipped.
+        SheetBackground background = this.behavior.background;
+        if (background != null) {
+            background.setInterpolation(slideOffset);
         }
     }
 }

@@ -22,8 +22,8 @@ public class SheetAnimationListenerTest {
         animator.addUpdateListener(new SheetAnimationListener(behavior));
         animator.setCurrentFraction(0.25f);
 
-        behavior.i = new SheetBackground();
+        behavior.background = new SheetBackground();
         animator.setCurrentFraction(0.75f);
-        assertEquals((float) animator.getAnimatedValue(), behavior.i.interpolation, 0f);
+        assertEquals((float) animator.getAnimatedValue(), behavior.background.interpolation, 0f);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Material's bottom sheet behaviour (the served Material has no member i): it holds the
-// sheet's background.
+// Stand-in for Material's bottom sheet behaviour (the served Material does not open its sheet's
+// background to other classes): it holds the sheet's background.
 package com.google.android.material.bottomsheet;
 
 import shape.SheetBackground;
 
 public class BottomSheetBehavior {
-    public SheetBackground i;
+    public SheetBackground background;
 }

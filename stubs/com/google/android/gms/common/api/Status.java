@@ -4,11 +4,11 @@ package com.google.android.gms.common.api;
 import connection.ConnectionOutcome;
 
 public class Status {
-    public final int i;
-    public final ConnectionOutcome l;
+    public final int statusCode;
+    public final ConnectionOutcome connectionOutcome;
 
     public Status(int statusCode, ConnectionOutcome outcome) {
-        this.i = statusCode;
-        this.l = outcome;
+        this.statusCode = statusCode;
+        this.connectionOutcome = outcome;
     }
 }
