@@ -60,9 +60,9 @@ public class HomeActivity extends AppCompatActivity {
         //Check Internet connection start
         boolean connected = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are the mobile and Wi-Fi constants; getNetworkInfo returns null
-        // when the device lacks that type, which counts as not connected.
-        android.net.NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        // getNetworkInfo returns null when the device lacks that type, which counts as not
+        // connected.
+        android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ( (mobile != null && mobile.getState() == android.net.NetworkInfo.State.CONNECTED) ||
                 (wifi != null && wifi.getState() == android.net.NetworkInfo.State.CONNECTED)) {
             connected = true;

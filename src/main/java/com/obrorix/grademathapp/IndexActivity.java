@@ -52,7 +52,7 @@ public class IndexActivity extends AppCompatActivity {
 		//Check Internet connection start
 		boolean connected = false;
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+		NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
 				(wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
 			connected = true;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -303,11 +305,10 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
                     QuizRegularActivity.this.solutionPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                     QuizRegularActivity.this.solutionPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
                     QuizRegularActivity.this.solutionPopup.setAnimationStyle(R.style.popup_window_animation);
-                    // -1 is the ARGB value 0xFFFFFFFF, an opaque white background.
-                    QuizRegularActivity.this.solutionPopup.setBackgroundDrawable(new ColorDrawable(-1));
+                    QuizRegularActivity.this.solutionPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     QuizRegularActivity.this.solutionPopup.setFocusable(true);
                     QuizRegularActivity.this.solutionPopup.setOutsideTouchable(true);
-                    QuizRegularActivity.this.solutionPopup.update(0, 0, -1, -2);
+                    QuizRegularActivity.this.solutionPopup.update(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     QuizRegularActivity.this.solutionPopup.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
                     ((Button) layout.findViewById(R.id.btn_close_solution)).setOnClickListener(QuizRegularActivity.this.closeSolutionListener);
                     QuizRegularActivity.this.solutionWebView = layout.findViewById(R.id.webview_solution);
@@ -492,12 +493,12 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
             QuizRegularActivity.this.questionWebView.setScrollbarFadingEnabled(false);
             QuizRegularActivity.this.questionWebView.setScrollBarStyle(android.widget.ScrollView.SCROLLBARS_INSIDE_OVERLAY);
             QuizRegularActivity.this.questionWebView.setWebViewClient(new WebViewClient());
-            // On API 21 and above, mixed content mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, with
+            // On API 21 and above, mixed content is always allowed, with
             // hardware layers. Below 19 a software layer is used, and 19–20 use a hardware layer.
-            if (Build.VERSION.SDK_INT >= 21) {
-                QuizRegularActivity.this.questionWebView.getSettings().setMixedContentMode(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                QuizRegularActivity.this.questionWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 QuizRegularActivity.this.questionWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 QuizRegularActivity.this.questionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } else {
                 QuizRegularActivity.this.questionWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

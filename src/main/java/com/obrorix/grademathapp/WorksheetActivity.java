@@ -163,7 +163,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 		drawingView = (DrawingView) findViewById(R.id.drawing);
 
 		//Reading BrushSize from SharedPreference File
-		SharedPreferences readSetting  = getSharedPreferences("Drawing_Settings", 0);
+		SharedPreferences readSetting  = getSharedPreferences("Drawing_Settings", MODE_PRIVATE);
 		mBrushSize = readSetting.getInt("strokeValue", mBrushSize);
 		drawingView.setBrushSize(mBrushSize);
 		
@@ -424,7 +424,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 			drawingView.setColor(strokeColor);
 
 			//Save Last selected colour to preference file in pref obj
-			SharedPreferences writeSetting = getSharedPreferences("Drawing_Settings", 0);		
+			SharedPreferences writeSetting = getSharedPreferences("Drawing_Settings", MODE_PRIVATE);		
 			Editor editor = writeSetting.edit();
 			editor.putString("strokeColor", strokeColor);
 			// commit writes synchronously, so the color is saved before the popup closes and is
