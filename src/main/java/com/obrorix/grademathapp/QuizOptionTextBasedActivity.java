@@ -138,7 +138,7 @@ public class QuizOptionTextBasedActivity extends AppCompatActivity implements Vi
 
         final DatabaseHelper databaseAccess = new DatabaseHelper(QuizOptionTextBasedActivity.this);
         ArrayList<HashMap<String, String>> myList = new ArrayList<HashMap<String, String>>();
-        myList = (ArrayList<HashMap<String, String>>) databaseAccess.getRows("quiz_"+chapterIndex);
+        myList = databaseAccess.getRows("quiz_"+chapterIndex);
 
         // Each row's values are appended to parallel lists, so index i in every list refers to the
         // same quiz row.

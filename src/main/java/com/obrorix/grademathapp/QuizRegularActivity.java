@@ -185,7 +185,7 @@ public class QuizRegularActivity extends AppCompatActivity implements View.OnCli
         ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
         // Each row is a map of column name to text for one question of table
         // "quiz_<chapterIndex>".
-        tempList = (ArrayList<HashMap<String, String>>) db.getRows("quiz_" + this.chapterIndex);
+        tempList = db.getRows("quiz_" + this.chapterIndex);
         // Rows are read in table order. A list stays aligned with the others only if every row has
         // that key. A row without "QImage", for example, would shift every later image one
         // question back.

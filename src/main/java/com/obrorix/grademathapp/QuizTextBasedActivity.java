@@ -173,7 +173,7 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
         // Each row is a map from column name to value, and the loop below routes each column into
         // its own list. Keys other than the eight listed are dropped.
-        arrayList = (ArrayList<HashMap<String, String>>) DatabaseHelper.getRows("quiz_" + chapterIndex);
+        arrayList = DatabaseHelper.getRows("quiz_" + chapterIndex);
         for (int i = 0; i < arrayList.size(); i++) {
             HashMap<String, String> hashMap = arrayList.get(i);
             Iterator<String> it = hashMap.keySet().iterator();
@@ -215,8 +215,7 @@ public class QuizTextBasedActivity extends AppCompatActivity implements View.OnC
         Collections.shuffle(operands1, new Random(seed));
         Collections.shuffle(operands2, new Random(seed));
         Collections.shuffle(signs, new Random(seed));
-        Random rand = new Random(seed);
-        Collections.shuffle(answers, rand);
+        Collections.shuffle(answers, new Random(seed));
 
         currentIndex = 0;
         totalQuestions = 0;

@@ -204,7 +204,7 @@ public class WorksheetActivity extends AppCompatActivity implements OnClickListe
 		new DatabaseHelper(this);
 		List<HashMap<String , String >> QuestionList  =  new ArrayList<HashMap<String , String>>();
 
-		QuestionList = (ArrayList<HashMap<String,String>>) DatabaseHelper.getRows(activityKey);
+		QuestionList = DatabaseHelper.getRows(activityKey);
 
 		for (int i =0; i < QuestionList.size(); i++ )
 		{	
