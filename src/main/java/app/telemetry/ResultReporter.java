@@ -14,13 +14,13 @@ public final class ResultReporter<T> implements tasks.CompletionListener<T> {
     public final ApiClient client;
     public final int clientId;
     public final ClientKey<?> key;
-    public final long timeoutMillis;
+    public final long startTimeMillis;
 
-    public ResultReporter(ApiClient client, int clientId, ClientKey apiKey, long timeoutMillis) {
+    public ResultReporter(ApiClient client, int clientId, ClientKey apiKey, long startTimeMillis) {
         this.client = client;
         this.clientId = clientId;
         this.key = apiKey;
-        this.timeoutMillis = timeoutMillis;
+        this.startTimeMillis = startTimeMillis;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ResultReporter<T> implements tasks.CompletionListener<T> {
                     if (callback instanceof service.BaseClient) {
                         service.BaseClient baseClient = (service.BaseClient) callback;
                         // Timing is only recorded when a positive start time was given.
-                        boolean timingEnabled = this.timeoutMillis > 0L;
+                        boolean timingEnabled = this.startTimeMillis > 0L;
                         int serviceId = baseClient.serviceId;
                         int version;
                         int batchPeriod;
@@ -53,7 +53,7 @@ public final class ResultReporter<T> implements tasks.CompletionListener<T> {
                                 if (connectionConfig == null) {
                                     return;
                                 }
-                                timingEnabled = connectionConfig.timingEnabled && this.timeoutMillis > 0L;
+                                timingEnabled = connectionConfig.timingEnabled && this.startTimeMillis > 0L;
                                 maxCalls = connectionConfig.maxCalls;
                             }
                         } else {
@@ -89,9 +89,9 @@ public final class ResultReporter<T> implements tasks.CompletionListener<T> {
                         long startTime;
                         long endTime;
                         if (timingEnabled) {
-                            // The stored timeout value serves as the start time and the current
-                            // clock time as the end; both stay 0 when timing is off.
-                            startTime = this.timeoutMillis;
+                            // The stored start time and the current clock time are the
+                            // call's start and end; both stay 0 when timing is off.
+                            startTime = this.startTimeMillis;
                             endTime = System.currentTimeMillis();
                         } else {
                             startTime = 0L;

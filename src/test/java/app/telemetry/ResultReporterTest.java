@@ -67,9 +67,9 @@ public class ResultReporterTest {
     }
 
     /** Reports the result and returns the message sent, or null. */
-    private ThrottleMessage report(TaskResult<Object> result, long timeoutMillis) {
+    private ThrottleMessage report(TaskResult<Object> result, long startTimeMillis) {
         sent.clear();
-        new ResultReporter<Object>(client, 3, key, timeoutMillis).onComplete(result);
+        new ResultReporter<Object>(client, 3, key, startTimeMillis).onComplete(result);
         if (sent.isEmpty()) {
             return null;
         }
