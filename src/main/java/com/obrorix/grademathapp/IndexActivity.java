@@ -214,7 +214,7 @@ public class IndexActivity extends AppCompatActivity {
 					quizType = quizTypes.get(position);
 					// The list position is passed as the quiz index, so the XML order must match
 					// the quiz files.
-					String selctedQuizType = Integer.toString(position);
+					String selectedQuizIndex = Integer.toString(position);
 					Intent intent;
 					if (quizType.equals("OptionBased")) {
 						intent = new Intent(getApplicationContext(), QuizOptionTextBasedActivity.class);
@@ -227,7 +227,7 @@ public class IndexActivity extends AppCompatActivity {
 						return;
 					}
 
-					intent.putExtra("ChapterName_Index", selctedQuizType);  //Quiz index
+					intent.putExtra("ChapterName_Index", selectedQuizIndex);  //Quiz index
 					intent.putExtra("ChapterName", titles.get(position));
 					startActivity(intent);
 
